@@ -1,0 +1,5 @@
+package com.rendalio.cangyu.jysg;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
