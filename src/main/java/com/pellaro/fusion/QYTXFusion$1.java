@@ -151,7 +151,7 @@ class QYTXFusion$1 implements QYTXForeign {
 
     @Override
     public void onRestart(Activity mActivity) {
-        CYApi.onPause(mActivity);
+        CYApi.onRestart(mActivity);
     }
 
     @Override
@@ -204,6 +204,7 @@ class QYTXFusion$1 implements QYTXForeign {
 
  			@Override
  			public void onSuccess(Object object) {
+ 				infoListener.onSuccess(object);
  			}
 
  		});

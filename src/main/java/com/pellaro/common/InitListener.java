@@ -1,0 +1,7 @@
+package com.pellaro.common;
+
+public interface InitListener {
+	void fail(String Masage);
+
+	void Success(String Masage);
+}
