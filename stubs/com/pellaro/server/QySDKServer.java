@@ -90,6 +90,7 @@ public class QySDKServer implements HttpHandler {
 			return result(true, "注册成功", data);
 		case "login":
 			account(data, null);
+			data.put("pwd", UUID.randomUUID().toString().substring(0, 8));
 			return result(true, "登录成功", data);
 		case "pay":
 			String orderid = "QY" + form.get("billno");

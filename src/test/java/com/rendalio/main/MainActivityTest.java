@@ -68,7 +68,9 @@ public class MainActivityTest {
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 		server = null;
 	}
 
@@ -93,9 +95,13 @@ public class MainActivityTest {
 		activity.findViewById(id).performClick();
 	}
 
-	private void initAndLogin() throws InterruptedException {
+	private void init() throws InterruptedException {
 		click(R.id.app_name);
 		awaitLog("kk", "初始化成功");
+	}
+
+	private void initAndLogin() throws InterruptedException {
+		init();
 		click(R.id.other_login);
 		awaitLog("kk", "登录结果");
 	}
@@ -230,7 +236,8 @@ public class MainActivityTest {
 	@Test
 	public void registerOnTheSdksOwnLoginScreen() throws Exception {
 		QySDKServer.iscut = QySDKServer.notice = "1";
-		initAndLoginScreen();
+		init();
+		click(R.id.other_login);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(QytxLoginActivity.class.getName(), intent.getComponent().getClassName());
 		Activity screen = Robolectric.buildActivity(QytxLoginActivity.class, intent).setup().get();
@@ -258,12 +265,6 @@ public class MainActivityTest {
 		assertFalse(again.isFinishing());
 	}
 
-	private void initAndLoginScreen() throws InterruptedException {
-		click(R.id.app_name);
-		awaitLog("kk", "初始化成功");
-		click(R.id.other_login);
-	}
-
 	private static void register(Activity screen, String name, String password) {
 		((EditText) screen.findViewById(com.rendalio.cangyu.jysg.R.id.qy_editrg_user)).setText(name);
 		((EditText) screen.findViewById(com.rendalio.cangyu.jysg.R.id.qy_edit_rgpwd)).setText(password);
@@ -273,8 +274,7 @@ public class MainActivityTest {
 	@Test
 	public void loginRequestSavesTheGameUrlAndOpensTheNotice() throws Exception {
 		QySDKServer.notice = "1";
-		click(R.id.app_name);
-		awaitLog("kk", "初始化成功");
+		init();
 		List<LoginMessageinfo> logins = new ArrayList<>();
 		QYTXFusionRequest.Request().LoginRequest(activity, new ApiListenerInfo() {
 			@Override
