@@ -14,8 +14,8 @@ public class QytxHashmapToJson {
 		String string = "{";
 		for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			string += "\"" + e.getKey() + "\":";
-			string += "\"" + e.getValue() + "\",";
+			string += "\"" + String.valueOf(e.getKey()).replace("\\", "\\\\").replace("\"", "\\\"") + "\":";
+			string += "\"" + String.valueOf(e.getValue()).replace("\\", "\\\\").replace("\"", "\\\"") + "\",";
 		}
 		// drop the trailing comma after the last entry
 		if (string.endsWith(",")) {

@@ -49,6 +49,7 @@ class RegisterCallback extends ResponseCallback {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.sendMessage(20, "注册失败", QYTXUserRegisterFragment.getHandler(fragment));
 			}
 
 		} else {

@@ -43,6 +43,7 @@ public class QYTXFusionRequest {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						listener.fail("fail");
 					}
 					
 					
@@ -75,9 +76,12 @@ public class QYTXFusionRequest {
 						JSONObject js=new JSONObject(response);
 						if(js.optBoolean("result")){
 							loginJson(js,listener,context);
+						}else{
+							onFailure(0, "");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						onFailure(0, "");
 					}
 					
 					
@@ -107,15 +111,18 @@ public class QYTXFusionRequest {
 			@Override
 			public void onResponse(String response) {
 				if(response.equals("")){
-				
+					listener.onSuccess("fail");
 				}else{
 					try {
 						JSONObject js=new JSONObject(response);
 						if(js.optBoolean("result")){
 							payJson(context,js,payInfo, callback);
+						}else{
+							listener.onSuccess("fail");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						listener.onSuccess("fail");
 					}
 					
 					
@@ -125,8 +132,7 @@ public class QYTXFusionRequest {
 			
 			@Override
 			public void onFailure(int errorNo, String strMsg) {
-				
-				
+				listener.onSuccess("fail");
 			}
 		});
     	return fr;
@@ -138,12 +144,12 @@ public class QYTXFusionRequest {
     	 AppConfig.Token=jsobj.optString("token");
     	 AppConfig.Sessid=jsobj.optString("sessid");
     	 AppConfig.FPWD=jsobj.optString("fpwd");
+    	QYTXFusion.is=jsobj.optString("iscut");
     	if(jsobj.optString("iscut").equals("0")){
     		callback.callback("success");
 
     	}else{
     		listener.Success("success");
-    		QYTXFusion.is=jsobj.optString("iscut");
     	}
     	
     }

@@ -20,10 +20,12 @@ import com.pellaro.activity.QytxLoginActivity;
 import com.pellaro.activity.QytxPymentActivity;
 import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.common.ApiListenerInfo;
+import com.pellaro.common.InitListener;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.fusion.QYTXFusion;
 import com.pellaro.fusion.QYTXFusionRequest;
 import com.pellaro.model.LoginMessageinfo;
+import com.pellaro.model.PaymentInfo;
 import com.pellaro.server.QySDKServer;
 import com.pellaro.utils.Seference;
 import com.pellaro.utils.Utils;
@@ -38,7 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.security.Permission;
@@ -119,23 +125,63 @@ public class MainActivityTest {
 		assertEquals("初始化成功success", awaitLog("kk", "初始化成功"));
 		assertEquals("1", QYTXFusion.is);
 		assertTrue(ShadowLog.getLogsForTag("CYApi").stream().noneMatch(item -> item.msg.startsWith("Init")));
-	}
 
-	@Test
-	public void initFailsWithoutServerOrAppkey() throws Exception {
-		List<String> fails = new ArrayList<>();
-		QYTXApi.initInterface(activity, 1, "", new com.pellaro.common.InitListener() {
+		QYTXFusion.is = "0";
+		QYTXApi.initInterface(activity, 1, "key", new InitListener() {
 			public void fail(String message) {
-				fails.add(message);
 			}
 
 			public void Success(String message) {
+				click(R.id.other_login);
 			}
 		});
-		await(() -> fails.isEmpty() ? null : fails);
+		Intent intent = await(() -> shadowOf(activity).getNextStartedActivity());
+		assertEquals(QytxLoginActivity.class.getName(), intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void requestsFailOnRefusalLostServerOrGarbledReply() throws Exception {
+		List<String> fails = Arrays.asList("fail", "fail", "fail");
+		assertEquals(fails, askInitLoginAndPay(""));
 		stopServer();
-		click(R.id.app_name);
-		assertEquals("fail", awaitLog("kk", "fail"));
+		assertEquals(fails, askInitLoginAndPay("key"));
+		HttpServer garbled = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(base).getPort()), 0);
+		garbled.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write("<html></html>".getBytes());
+			exchange.close();
+		});
+		garbled.start();
+		try {
+			assertEquals(fails, askInitLoginAndPay("key"));
+		} finally {
+			garbled.stop(0);
+		}
+	}
+
+	/** What init, the SDK's login request and a payment answer, each as "fail" or the answer itself. */
+	private List<Object> askInitLoginAndPay(String appkey) throws InterruptedException {
+		List<Object> answers = new ArrayList<>();
+		QYTXApi.initInterface(activity, 1, appkey, new InitListener() {
+			public void fail(String message) {
+				answers.add(message);
+			}
+
+			public void Success(String message) {
+				answers.add(message);
+			}
+		});
+		ApiListenerInfo listener = new ApiListenerInfo() {
+			@Override
+			public void onSuccess(Object obj) {
+				answers.add(obj instanceof LoginMessageinfo ? ((LoginMessageinfo) obj).getResult() : obj);
+			}
+		};
+		QYTXFusionRequest.Request().LoginRequest(activity, listener, "verinfo");
+		PaymentInfo order = new PaymentInfo();
+		order.setAppKey(appkey);
+		QYTXApi.payment(activity, order, listener);
+		return await(() -> answers.size() == 3 ? answers : null);
 	}
 
 	@Test
