@@ -111,18 +111,18 @@ public class QYTXFusionRequest {
 			@Override
 			public void onResponse(String response) {
 				if(response.equals("")){
-					listener.onSuccess("fail");
+					onFailure(0, "");
 				}else{
 					try {
 						JSONObject js=new JSONObject(response);
 						if(js.optBoolean("result")){
 							payJson(context,js,payInfo, callback);
 						}else{
-							listener.onSuccess("fail");
+							onFailure(0, "");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						listener.onSuccess("fail");
+						onFailure(0, "");
 					}
 					
 					
