@@ -29,7 +29,7 @@ public class QYTXFusion {
 	public static String Qudao_appid;
 	public static String Qudao_appkey;
 	public static String Qudao_uid;
-	public static String is = "0";
+	public static String iscut = "0";
 	public static String payCallback;
 
 	public static final QYTXForeign foreign = new QYTXForeign() {
@@ -59,7 +59,7 @@ public class QYTXFusion {
 
 	    @Override
 	    public void login(Activity mActivity, int appId, String appKey, final ApiListenerInfo loginListener) {
-	    	if(QYTXFusion.is.equals("1")){
+	    	if(QYTXFusion.iscut.equals("1")){
 	    		Log.e("kk13213", "132132");
 	    		Intent intent=new Intent(mActivity, QytxLoginActivity.class);
 	    		mActivity.startActivity(intent);

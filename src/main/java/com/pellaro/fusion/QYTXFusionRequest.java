@@ -144,7 +144,7 @@ public class QYTXFusionRequest {
     	 AppConfig.Token=jsobj.optString("token");
     	 AppConfig.Sessid=jsobj.optString("sessid");
     	 AppConfig.FPWD=jsobj.optString("fpwd");
-    	QYTXFusion.is=jsobj.optString("iscut");
+    	QYTXFusion.iscut=jsobj.optString("iscut");
     	if(jsobj.optString("iscut").equals("0")){
     		callback.callback("success");
 

@@ -63,7 +63,7 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		QySDKServer.iscut = QySDKServer.payself = QySDKServer.notice = QYTXFusion.is = "0";
+		QySDKServer.iscut = QySDKServer.payself = QySDKServer.notice = QYTXFusion.iscut = "0";
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		if (server == null) {
@@ -117,16 +117,16 @@ public class MainActivityTest {
 		click(R.id.app_name);
 		assertEquals("初始化成功Success", awaitLog("kk", "初始化成功"));
 		awaitLog("CYApi", "Init 20001");
-		assertEquals("0", QYTXFusion.is);
+		assertEquals("0", QYTXFusion.iscut);
 
 		ShadowLog.clear();
 		QySDKServer.iscut = "1";
 		click(R.id.app_name);
 		assertEquals("初始化成功success", awaitLog("kk", "初始化成功"));
-		assertEquals("1", QYTXFusion.is);
+		assertEquals("1", QYTXFusion.iscut);
 		assertTrue(ShadowLog.getLogsForTag("CYApi").stream().noneMatch(item -> item.msg.startsWith("Init")));
 
-		QYTXFusion.is = "0";
+		QYTXFusion.iscut = "0";
 		QYTXApi.initInterface(activity, 1, "key", new InitListener() {
 			public void fail(String message) {
 			}
