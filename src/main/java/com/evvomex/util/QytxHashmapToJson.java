@@ -29,7 +29,6 @@ public class QytxHashmapToJson {
 	 * Wraps the single object in an array, e.g. [{"a":"1"}].
 	 */
 	public String toJson(HashMap<String, Object> map) {
-		QytxHashmapToJson tmp = new QytxHashmapToJson();
 		String object = "[";
 		object += hashMapToJson(map);
 		object += "]";

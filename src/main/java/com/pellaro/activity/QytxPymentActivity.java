@@ -19,7 +19,7 @@ public class QytxPymentActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(layout());
-		WebView webview = (WebView) findViewById(R.id.webview);
+		WebView webview = findViewById(R.id.webview);
 		webview.setWebViewClient(new WebViewClient());
 		webview.loadUrl(getIntent().getStringExtra("url"));
 	}

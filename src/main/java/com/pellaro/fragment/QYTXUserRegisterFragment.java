@@ -35,8 +35,8 @@ public class QYTXUserRegisterFragment extends Fragment implements View.OnClickLi
 		accountDb = new Seference(context);
 		handler = new RegisterHandler(this);
 		View view = inflater.inflate(R.layout.qyuserregiseter, container, false);
-		userText = (EditText) view.findViewById(R.id.qy_editrg_user);
-		passwordText = (EditText) view.findViewById(R.id.qy_edit_rgpwd);
+		userText = view.findViewById(R.id.qy_editrg_user);
+		passwordText = view.findViewById(R.id.qy_edit_rgpwd);
 		view.findViewById(R.id.qy_userregiseter_bt).setOnClickListener(this);
 		return view;
 	}

@@ -25,7 +25,7 @@ class RegisterCallback extends ResponseCallback {
 		if (response != null) {
 			RegisterResult result;
 			try {
-				result = (RegisterResult) JsonParser.parseLoginResult(response);
+				result = JsonParser.parseLoginResult(response);
 				if(result.isSuccess()){
 					SessionStore.gameToken = result.getGameToken();
 					SessionStore.sessionId = result.getSessionId();

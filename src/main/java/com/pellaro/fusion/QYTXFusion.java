@@ -188,28 +188,19 @@ public class QYTXFusion {
 		public void payment(final Activity mActivity,final PaymentInfo payInfo, final ApiListenerInfo infoListener) {
 			QYTXFusionRequest.Request().payRequest( mActivity,payInfo,infoListener, new QYTXCallBack() {
 				@Override
-				public void callback(final String  msg) {
-					  String orderid=msg;
-				    String subject=payInfo.getSubject();
-					 String istest=payInfo.getIstest();
-					 String amount=payInfo.getAmount();
-					 String rolename=payInfo.getRolename();
-					String roleid=payInfo.getRoleid();
-					String rolelevel=payInfo.getRolelevel();
-					String serverid=payInfo.getServerid();
-
+				public void callback(final String orderid) {
 			 final CyPaymentInfo cy=new CyPaymentInfo();
-	    	 cy.setAmount(amount);
+	    	 cy.setAmount(payInfo.getAmount());
 	    	 cy.setAppid(QYTXFusion.Qudao_appid);
 	    	 cy.setAppKey(QYTXFusion.Qudao_appkey);
 	    	 cy.setBillno(orderid);
 	    	 cy.setExtrainfo(orderid);
-	    	 cy.setIstest(istest);
-	    	 cy.setRoleid(roleid);
-	    	 cy.setRolelevel(rolelevel);
-	    	 cy.setRolename(rolename);
-	    	 cy.setServerid(serverid);
-	    	 cy.setSubject(subject);
+	    	 cy.setIstest(payInfo.getIstest());
+	    	 cy.setRoleid(payInfo.getRoleid());
+	    	 cy.setRolelevel(payInfo.getRolelevel());
+	    	 cy.setRolename(payInfo.getRolename());
+	    	 cy.setServerid(payInfo.getServerid());
+	    	 cy.setSubject(payInfo.getSubject());
 	    	 cy.setUid(QYTXFusion.Qudao_uid);
 	 		CYApi.payment(mActivity, cy, new CyApiListenerInfo() {
 

@@ -1,6 +1,5 @@
 package com.pellaro.fusion;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -197,9 +196,9 @@ public class QYTXFusionRequest {
     	Log.e("kkk", "1");
 		if(jsobj.optInt("payself")==1){
 			Log.e("kkk", "2");
-			Intent intent =new Intent((Activity)mContext,QytxPymentActivity.class);
+			Intent intent =new Intent(mContext,QytxPymentActivity.class);
 			intent.putExtra("url", jsobj.optString("purl"));
-			((Activity)mContext).startActivity(intent);
+			mContext.startActivity(intent);
 		}else{
 			Log.e("kkk", "3");
 			 callback.callback(jsobj.optString("orderid"));

@@ -67,14 +67,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * 按钮
 	 */
 	private void initView() {
-		mBtninit = (Button) findViewById(R.id.app_name);
-		mBtnlogin = (Button) findViewById(R.id.other_login);
-		mBtninfo = (Button) findViewById(R.id.service_and_privacy);
-		mBtnpay = (Button) findViewById(R.id.authorize_app);
-		mBtnexit = (Button) findViewById(R.id.shanyan_navigationbar_include);
-		mBtaccount = (Button) findViewById(R.id.login_before_text);
-		mbpayyuan = (Button) findViewById(R.id.is_agree);
-		mBcesi = (Button) findViewById(R.id.sy_cucc_boby);
+		mBtninit = findViewById(R.id.app_name);
+		mBtnlogin = findViewById(R.id.other_login);
+		mBtninfo = findViewById(R.id.service_and_privacy);
+		mBtnpay = findViewById(R.id.authorize_app);
+		mBtnexit = findViewById(R.id.shanyan_navigationbar_include);
+		mBtaccount = findViewById(R.id.login_before_text);
+		mbpayyuan = findViewById(R.id.is_agree);
+		mBcesi = findViewById(R.id.sy_cucc_boby);
 
 		mBtninit.setOnClickListener(this);
 		mBtnlogin.setOnClickListener(this);
