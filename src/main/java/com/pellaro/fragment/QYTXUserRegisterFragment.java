@@ -25,7 +25,7 @@ import com.rendalio.cangyu.jysg.R;
 public class QYTXUserRegisterFragment extends Fragment implements View.OnClickListener {
 	Context context;
 	Seference accountDb;
-	private RegisterHandler handler;
+	RegisterHandler handler;
 	private EditText userText;
 	private EditText passwordText;
 
@@ -50,10 +50,6 @@ public class QYTXUserRegisterFragment extends Fragment implements View.OnClickLi
 		} else {
 			QySDK.get().startRegister(context, username, password, new RegisterCallback(this, username, password));
 		}
-	}
-
-	static RegisterHandler getHandler(QYTXUserRegisterFragment fragment) {
-		return fragment.handler;
 	}
 
 	void sendMessage(int what, Object obj, Handler target) {

@@ -42,24 +42,24 @@ class RegisterCallback extends ResponseCallback {
 					fragment.notifyLoginResult("success", result.getMessage(), username,result.getUid(), result.getSessionId(), result.getGameToken(), SessionStore.loginType, result.getTime(), result.getExtra());
 					fragment.accountDb.saveAccount(username, password, result.getUid());
 					SessionStore.saveAccount(username, password, result.getUid());
-					fragment.sendMessage(4, result, QYTXUserRegisterFragment.getHandler(fragment));
+					fragment.sendMessage(4, result, fragment.handler);
 				}else{
-					fragment.sendMessage(20, result.getMessage(), QYTXUserRegisterFragment.getHandler(fragment));
+					fragment.sendMessage(20, result.getMessage(), fragment.handler);
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
-				fragment.sendMessage(20, "注册失败", QYTXUserRegisterFragment.getHandler(fragment));
+				fragment.sendMessage(20, "注册失败", fragment.handler);
 			}
 
 		} else {
-			fragment.sendMessage(20, "网络连接失败，请检查您的网络连接!", QYTXUserRegisterFragment.getHandler(fragment));
+			fragment.sendMessage(20, "网络连接失败，请检查您的网络连接!", fragment.handler);
 		}
 	}
 
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
-		fragment.sendMessage(20, "网络连接失败，请检查您的网络连接!" + errorNo, QYTXUserRegisterFragment.getHandler(fragment));
+		fragment.sendMessage(20, "网络连接失败，请检查您的网络连接!" + errorNo, fragment.handler);
 	}
 
 	@Override

@@ -217,8 +217,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			});
 		} else if (v.getId() == R.id.sy_cucc_boby) {
 			// The network check is only logged and does not change any behavior.
-			boolean ww = Utils.isNetworkAvailable(this);
-			Log.i("kk", "ww" + ww);
+			boolean networkAvailable = Utils.isNetworkAvailable(this);
+			Log.i("kk", "ww" + networkAvailable);
 		}
 
 	}
@@ -271,7 +271,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isExit = false;
+		boolean handled = false;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back always goes through the SDK's exit flow, and the event is always reported as
@@ -289,12 +289,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 			});
 
-			isExit = true;
+			handled = true;
 		} else {
 			// Other keys keep their default handling.
-			isExit = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isExit;
+		return handled;
 	}
 
 }
