@@ -106,13 +106,7 @@ public class QYTXFusion {
 
 	            @Override
 	            public void onCallLogincConter() {
-	            	 LoginMessageinfo info = new LoginMessageinfo();
-	                 info.setFlag(-1);
-	                 info.setUid("");
-	                 info.setMsg("登录失败");
-	                 info.setGametoken("");
-	                 info.setSessid("");
-	                 mUserApiListenerInfo.OutLogin(info);
+	                onLogout();
 	            }
 
 	            @Override
