@@ -65,11 +65,7 @@ public class QYTXFusionRequest {
 			@Override
 			public void onResponse(String response) {
 				if(response.equals("")){
-					LoginMessageinfo logininfo =new LoginMessageinfo();
-					logininfo.setResult("fail");
-					logininfo.setMsg("登录失败");
-					listener.onSuccess(logininfo);
-					
+					onFailure(0, "");
 				}else{
 					try {
 						JSONObject js=new JSONObject(response);
