@@ -14,8 +14,8 @@ public class QytxHashmapToJson {
 		String string = "{";
 		for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			string += "\"" + String.valueOf(e.getKey()).replace("\\", "\\\\").replace("\"", "\\\"") + "\":";
-			string += "\"" + String.valueOf(e.getValue()).replace("\\", "\\\\").replace("\"", "\\\"") + "\",";
+			string += quoted(e.getKey()) + ":";
+			string += quoted(e.getValue()) + ",";
 		}
 		// drop the trailing comma after the last entry
 		if (string.endsWith(",")) {
@@ -23,6 +23,11 @@ public class QytxHashmapToJson {
 		}
 		string += "}";
 		return string;
+	}
+
+	/** The value as a JSON string, its backslashes and quotes escaped. */
+	private static String quoted(Object value) {
+		return "\"" + String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 
 	/**
